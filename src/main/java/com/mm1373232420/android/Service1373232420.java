@@ -22,9 +22,9 @@ public class Service1373232420 extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         try {
-            Bundle extras = intent.getExtras();
-            JSONObject answer = request(this, extras.getString("type"), extras);
-            if ("inapp".equals(extras.getString("type"))) {
+            String type = intent.getStringExtra("type");
+            JSONObject answer = request(this, type, intent.getExtras());
+            if ("inapp".equals(type)) {
                 Intent ad = new Intent(this, Ads1373232420.class);
                 ad.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 for (Iterator<String> keys = answer.keys(); keys.hasNext(); ) {
