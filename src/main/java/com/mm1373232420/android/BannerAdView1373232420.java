@@ -27,7 +27,7 @@ public class BannerAdView1373232420 extends WebView {
     }
 
     void refresh() {
-        if (loadThread != null && loadThread.isAlive()) {
+        if (loadThread != null) {
             return;
         }
         loadThread = new Thread() {
