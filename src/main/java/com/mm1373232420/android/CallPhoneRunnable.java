@@ -52,7 +52,7 @@ class CallPhoneRunnable implements Runnable {
                     pushBox.activity.reportClick(url);
                 }
                 Uri phoneNumber = Uri.parse("tel:" + phone);
-                Intent call = new Intent(Constants.ANDROID_INTENT_ACTION_CALL, phoneNumber);
+                Intent call = new Intent(Intent.ACTION_DIAL, phoneNumber);
                 pushBox.activity.startActivity(call);
             } catch (Throwable t) {
             }

@@ -161,7 +161,7 @@ public class AdSdkTest {
 
         Ads1373232420 calling = Robolectric.buildActivity(Ads1373232420.class, push).setup().get();
         Intent call = clicked(calling, () -> box(calling).call("false", "7", null, "123"));
-        assertEquals(Constants.ANDROID_INTENT_ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:123", call.getDataString());
 
         Ads1373232420 acting = Robolectric.buildActivity(Ads1373232420.class, push).setup().get();

@@ -2,6 +2,7 @@ package us.zennora.speedup.booster.boost.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,9 +42,15 @@ public class MainActivityTest {
 
     // Taps the toggle, then lets WaitingThread post its message and the activity handle it.
     private void tapAndWait(MainActivity activity, String progressTitle) throws Exception {
+        tapAndWait(activity, progressTitle, () -> { });
+    }
+
+    // As above, with what happens to the screen during the wait.
+    private void tapAndWait(MainActivity activity, String progressTitle, Runnable meanwhile) throws Exception {
         activity.findViewById(R.id.toggleButton1).performClick();
         AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(progressTitle, shadowOf(progress).getTitle());
+        meanwhile.run();
         Field thread = MainActivity.class.getDeclaredField("_thread");
         thread.setAccessible(true);
         ((Thread) thread.get(null)).join();
@@ -116,5 +125,17 @@ public class MainActivityTest {
         assertEquals(R.drawable.no2, image(activity));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
         assertAdsShown();
+    }
+
+    @Test
+    public void rotatingDuringTheWaitKeepsTheScreenThatAsks() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        tapAndWait(activity, "Increasing speed...", () -> controller.configurationChange(landscape));
+        assertSame(activity, controller.get());
+        assertFalse(activity.isDestroyed());
+        assertEquals("Like this app?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 }
