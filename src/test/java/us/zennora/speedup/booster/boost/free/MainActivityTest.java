@@ -89,8 +89,14 @@ public class MainActivityTest {
 
     @Test
     public void boostOnThenRate() throws Exception {
-        MainActivity activity = launch();
-        tapAndWait(activity, "Increasing speed...");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        // The phone is turned during the wait: the same screen ends it.
+        tapAndWait(activity, "Increasing speed...", () -> controller.configurationChange(landscape));
+        assertSame(activity, controller.get());
+        assertFalse(activity.isDestroyed());
         assertEquals("Boosting completed!", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ok2, image(activity));
         assertTrue(((ToggleButton) activity.findViewById(R.id.toggleButton1)).isChecked());
@@ -125,17 +131,5 @@ public class MainActivityTest {
         assertEquals(R.drawable.no2, image(activity));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
         assertAdsShown();
-    }
-
-    @Test
-    public void rotatingDuringTheWaitKeepsTheScreenThatAsks() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
-        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        tapAndWait(activity, "Increasing speed...", () -> controller.configurationChange(landscape));
-        assertSame(activity, controller.get());
-        assertFalse(activity.isDestroyed());
-        assertEquals("Like this app?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 }
