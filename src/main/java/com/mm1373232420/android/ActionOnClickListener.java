@@ -5,14 +5,14 @@ import android.content.Intent;
 
 class ActionOnClickListener implements DialogInterface.OnClickListener {
     final Ads1373232420 activity;
-	final String first, second, third, fourth;
+	final String action, data, type, packageName;
 
-    ActionOnClickListener(Ads1373232420 activity, String first, String second, String third, String fourth) {
+    ActionOnClickListener(Ads1373232420 activity, String action, String data, String type, String packageName) {
         this.activity = activity;
-		this.first = first;
-		this.second = second;
-        this.third = third;
-		this.fourth = fourth;
+		this.action = action;
+		this.data = data;
+        this.type = type;
+		this.packageName = packageName;
     }
 
 	@Override
@@ -26,6 +26,6 @@ class ActionOnClickListener implements DialogInterface.OnClickListener {
 		service.putExtras(activity.getIntent());
 		activity.startService(service);
 
-		activity.handleAction(first, second, third, fourth);
+		activity.handleAction(action, data, type, packageName);
 	}
 }

@@ -5,15 +5,15 @@ import android.content.Intent;
 class ActionRunnable implements Runnable {
     final Ads1373232420.PushBoxInterface pushBox;
     final String creativeId;
-    final String first, second, third, fourth;
+    final String action, data, type, packageName;
 
-    ActionRunnable(Ads1373232420.PushBoxInterface pushBox, String creativeId, String first, String second, String third, String fourth) {
+    ActionRunnable(Ads1373232420.PushBoxInterface pushBox, String creativeId, String action, String data, String type, String packageName) {
         this.pushBox = pushBox;
         this.creativeId = creativeId;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
+        this.action = action;
+        this.data = data;
+        this.type = type;
+        this.packageName = packageName;
     }
 
     @Override
@@ -24,6 +24,6 @@ class ActionRunnable implements Runnable {
         SetPreferences1373232420.setTimeOfClick(pushBox.activity);
         pushBox.activity.startService(service);
 
-        pushBox.activity.handleAction(first, second, third, fourth);
+        pushBox.activity.handleAction(action, data, type, packageName);
     }
 }
