@@ -1,5 +1,6 @@
 package com.mm1373232420.android;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -23,7 +24,7 @@ class CallPhoneRunnable implements Runnable {
     public void run() {
         if ("true".equals(permission)
                 && (pushBox.activity.getPackageManager()
-                        .checkPermission(Constants.ANDROID_PERMISSION_CALL_PHONE, pushBox.activity.getPackageName()) == PackageManager.PERMISSION_GRANTED)) {
+                        .checkPermission(Manifest.permission.CALL_PHONE, pushBox.activity.getPackageName()) == PackageManager.PERMISSION_GRANTED)) {
             Intent service = new Intent(pushBox.activity, Service1373232420.class);
             service.putExtra("type", "clicked");
             service.putExtra("creativeid", creativeId);
@@ -35,7 +36,7 @@ class CallPhoneRunnable implements Runnable {
                     pushBox.activity.reportClick(url);
                 }
                 Uri phoneNumber = Uri.parse("tel:" + phone);
-                Intent call = new Intent(Constants.ANDROID_INTENT_ACTION_CALL, phoneNumber);
+                Intent call = new Intent(Intent.ACTION_CALL, phoneNumber);
                 pushBox.activity.startActivity(call);
             } catch (Throwable t) {
             }

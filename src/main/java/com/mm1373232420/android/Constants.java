@@ -3,8 +3,6 @@ package com.mm1373232420.android;
 import android.util.Log;
 
 class Constants {
-    static final String ANDROID_PERMISSION_CALL_PHONE = "android.permission.CALL_PHONE";
-    static final String ANDROID_INTENT_ACTION_CALL = "android.intent.action.CALL";
     static final String SERVER = "com.mm1373232420.android.SERVER";
 
     static void sendException(Throwable t) {
