@@ -44,13 +44,13 @@ class AdWebViewClient extends WebViewClient {
             Constants.sendException(e);
         }
         try {
-            Intent view1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            view1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(view1);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
             activity.finish();
             return true;
-        } catch (Throwable e1) {
-            Constants.sendException(e1);
+        } catch (Throwable t) {
+            Constants.sendException(t);
         }
         return false;
     }
