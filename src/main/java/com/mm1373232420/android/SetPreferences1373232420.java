@@ -6,6 +6,6 @@ class SetPreferences1373232420 {
     static final String PREFS = "com.mm1373232420.android";
 
     static void setTimeOfClick(Context context) {
-        context.getSharedPreferences(PREFS, 0).edit().putLong("timeOfClick", System.currentTimeMillis()).commit();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putLong("timeOfClick", System.currentTimeMillis()).commit();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -79,7 +80,7 @@ public class AdSdkTest {
         assertTrue(activity.isFinishing());
         List<Intent> services = shadowOf(app).getAllStartedServices();
         assertEquals("clicked", services.get(services.size() - 1).getStringExtra("type"));
-        assertTrue(app.getSharedPreferences(SetPreferences1373232420.PREFS, 0).contains("timeOfClick"));
+        assertTrue(app.getSharedPreferences(SetPreferences1373232420.PREFS, Context.MODE_PRIVATE).contains("timeOfClick"));
         return shadowOf(activity).getNextStartedActivity();
     }
 

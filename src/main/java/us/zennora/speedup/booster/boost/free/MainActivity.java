@@ -79,7 +79,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Hand
 		_available = (ProgressBar)findViewById(R.id.progressBar2);
 		_img = (ImageView)findViewById(R.id.imageView1);
 		
-		_prefs = getSharedPreferences(getPackageName(), 0);
+		_prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 		_prefsEditor = _prefs.edit();
 		_random = new Random();
 		
