@@ -72,12 +72,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Hand
 		StartAppAd.showSlider(this);
 		MiniMob1373232420.start(getApplicationContext());
 
-		_onOff = (ToggleButton)findViewById(R.id.toggleButton1);
+		_onOff = findViewById(R.id.toggleButton1);
 		_onOff.setOnClickListener(this);
 		
-		_actual = (ProgressBar)findViewById(R.id.progressBar1);
-		_available = (ProgressBar)findViewById(R.id.progressBar2);
-		_img = (ImageView)findViewById(R.id.imageView1);
+		_actual = findViewById(R.id.progressBar1);
+		_available = findViewById(R.id.progressBar2);
+		_img = findViewById(R.id.imageView1);
 		
 		_prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 		_prefsEditor = _prefs.edit();
